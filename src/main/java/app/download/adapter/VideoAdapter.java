@@ -1,0 +1,120 @@
+package app.download.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altevia.savetik.nowatermark.R;
+
+import i.b.a.b;
+import i.b.a.i_2;
+import i.b.a.n.n.k_2;
+import i.b.a.r.e;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One thumbnail per entry in files; tapping it opens the player on that file.
+ */
+public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+
+    public Context context;
+    public ArrayList<File> files;
+
+    /**
+     * @param context context used to load thumbnails and open the player.
+     * @param files   file list from storage
+     */
+    public VideoAdapter(Context context, ArrayList<File> files) {
+        this.context = context;
+        this.files = files;
+    }
+
+    @Override
+    public void onBindViewHolder(final VideoViewHolder holder, int i) {
+
+        final File file = files.get(i);
+        File thumbnail = null;
+        String name = file.getName();
+        int dotIndex = m.r.g_2.b(name, ".", 0, false, 6);
+        // A name with no dot (-1) is used whole; otherwise only the text before dotIndex names the
+        // thumbnail.
+        if (dotIndex != -1) {
+            name = name.substring(0, dotIndex);
+        }
+        //noinspection ConstantConditions
+        String thumbnail_path = String.valueOf(
+                Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DOWNLOADS).toString() +
+                        "/SaveTik/.thumbs/" + name +
+                        ".jpg");
+        thumbnail = new File(thumbnail_path);
+        // A cached thumbnail is reused rather than decoding the video again.
+        if (thumbnail.exists()) {
+            i_2 request = b.b(context).b();
+            request.I = Uri.fromFile(thumbnail);
+            request.L = true;
+            request.a(holder.thumbnail);
+        } else {
+            // A new thumbnail is written to the cache path so later binds take the branch above.
+            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
+                    MediaStore.Images.Thumbnails.MINI_KIND);
+
+            try {
+                FileOutputStream outputStream = new FileOutputStream(thumbnail.toString());
+                thumb.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
+
+            i_2 request = b.b(context).b();
+            request.I = thumb;
+            request.L = true;
+            ((i_2) request
+                    .a(e.b(k_2.b))
+                    .a(k_2.a_5))
+                    .a(holder.thumbnail);
+        }
+
+        // A new listener on every bind, so a recycled holder opens the file now at its position.
+        holder.thumbnail.setOnClickListener(new VideoClickListener(this, file));
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_row, viewGroup, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Reads files directly, so changes to the list need the adapter's notify calls to show.
+        return files.size();
+    }
+
+
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+
+        public VideoViewHolder(View view) {
+            super(view);
+
+            thumbnail = view.findViewById(R.id.imgVideo);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.home;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Toast;
+
+import com.altevia.savetik.nowatermark.network.downloadablevideourl.ApiResponse;
+import com.altevia.savetik.nowatermark.network.downloadablevideourl.DownloadableVideoURLModel;
+import com.altevia.savetik.nowatermark.ui.home.HomeFragment;
+
+import h.n.d.r;
+
+import app.download.dialog.PermissionDialog;
+
+public class DownloadClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+    public DownloadClickListener(final HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        long currentTime = SystemClock.elapsedRealtime();
+        // Clicks within 1000 ms of lastUpdateTime are refused; e.g. 1500 after 1000 is 500 ms, so
+        // a toast shows and nothing else runs.
+        if ((currentTime - this.fragment.lastUpdateTime) < 1000) {
+            Toast.makeText(this.fragment.h(), "Too frequent Downloads", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // 0 is PERMISSION_GRANTED.
+        boolean hasPermission =
+                (this.fragment.D().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        if (!hasPermission) {
+            r manager = this.fragment.C().h();
+            PermissionDialog dialogFragment = new PermissionDialog();
+            dialogFragment.a(manager, "Permission");
+        } else {
+            DownloadableVideoURLModel body = new DownloadableVideoURLModel(null, null);
+            ApiResponse response = new ApiResponse(body);
+            // The first argument becomes fetchVideo's id; when it is null no request is made and
+            // responseLive comes back unchanged.
+            this.fragment.viewModel.fetchVideo(this.fragment.viewModel.errorLive.a(), this.fragment.viewModel.getVideoUrl()).a(response);
+        }
+    }
+}
