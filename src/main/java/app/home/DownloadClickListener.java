@@ -8,7 +8,7 @@ import com.altevia.savetik.nowatermark.network.downloadablevideourl.ApiResponse;
 import com.altevia.savetik.nowatermark.network.downloadablevideourl.DownloadableVideoURLModel;
 import com.altevia.savetik.nowatermark.ui.home.HomeFragment;
 
-import h.n.d.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.download.dialog.PermissionDialog;
 
@@ -26,23 +26,24 @@ public class DownloadClickListener implements View.OnClickListener {
         // Clicks within 1000 ms of lastUpdateTime are refused; e.g. 1500 after 1000 is 500 ms, so
         // a toast shows and nothing else runs.
         if ((currentTime - this.fragment.lastUpdateTime) < 1000) {
-            Toast.makeText(this.fragment.h(), "Too frequent Downloads", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "Too frequent Downloads", Toast.LENGTH_SHORT).show();
             return;
         }
+        this.fragment.lastUpdateTime = currentTime;
 
         // 0 is PERMISSION_GRANTED.
         boolean hasPermission =
-                (this.fragment.D().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+                (this.fragment.requireContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0);
         if (!hasPermission) {
-            r manager = this.fragment.C().h();
+            FragmentManager manager = this.fragment.requireActivity().getSupportFragmentManager();
             PermissionDialog dialogFragment = new PermissionDialog();
-            dialogFragment.a(manager, "Permission");
+            dialogFragment.show(manager, "Permission");
         } else {
             DownloadableVideoURLModel body = new DownloadableVideoURLModel(null, null);
             ApiResponse response = new ApiResponse(body);
             // The first argument becomes fetchVideo's id; when it is null no request is made and
             // responseLive comes back unchanged.
-            this.fragment.viewModel.fetchVideo(this.fragment.viewModel.errorLive.a(), this.fragment.viewModel.getVideoUrl()).a(response);
+            this.fragment.viewModel.fetchVideo(this.fragment.viewModel.errorLive.getValue(), this.fragment.viewModel.getVideoUrl()).postValue(response);
         }
     }
 }

@@ -25,12 +25,12 @@ public class PasteClickListener implements View.OnClickListener {
         // a toast.
         try {
             ClipboardManager clipBoard =
-                    (ClipboardManager) this.fragment.h().getSystemService(Context.CLIPBOARD_SERVICE);
+                    (ClipboardManager) this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // Only the first clip item is used.
             ClipData.Item item = clipBoard.getPrimaryClip().getItemAt(0);
             HomeFragment.forwardUrl(this.fragment, item.getText().toString());
         } catch (Exception e) {
-            Toast.makeText(this.fragment.h(), "Please copy a valid TikTok URL", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "Please copy a valid TikTok URL", Toast.LENGTH_SHORT).show();
         }
     }
 }

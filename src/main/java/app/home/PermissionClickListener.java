@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.altevia.savetik.nowatermark.ui.home.HomeFragment;
 
-import h.n.d.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.download.dialog.PermissionDialog;
 
@@ -21,9 +21,9 @@ public class PermissionClickListener implements View.OnClickListener {
         // Without storage permission, show the settings dialog; otherwise download the current
         // video URL.
         if (!HomeFragment.hasStoragePermission(this.fragment)) {
-            r manager = this.fragment.C().h();
+            FragmentManager manager = this.fragment.requireActivity().getSupportFragmentManager();
             PermissionDialog dialogFragment = new PermissionDialog();
-            dialogFragment.a(manager, "Permission");
+            dialogFragment.show(manager, "Permission");
         } else {
             this.fragment.startDownload(this.fragment.viewModel.getVideoUrl());
         }

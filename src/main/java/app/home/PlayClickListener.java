@@ -18,8 +18,8 @@ public class PlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The current video URL goes in the "url" extra, the same key VideoAdapter's listener uses
         // for local file paths.
-        Intent intent = new Intent(this.fragment.k(), PlayerActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), PlayerActivity.class);
         intent.putExtra("url", this.fragment.viewModel.getVideoUrl());
-        this.fragment.k().startActivity(intent);
+        this.fragment.getContext().startActivity(intent);
     }
 }

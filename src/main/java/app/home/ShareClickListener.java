@@ -31,17 +31,17 @@ public class ShareClickListener implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, this.fragment.a(R.string.app_share_text));
+            intent.putExtra(Intent.EXTRA_TEXT, this.fragment.getString(R.string.app_share_text));
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             // This setType replaces "text/plain", so the intent goes out as image/jpeg.
             intent.setType("image/jpeg");
             // Lets the receiving app read the stream URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         } else {
-            h.n.d.r manager = this.fragment.h().h();
+            androidx.fragment.app.FragmentManager manager = this.fragment.getActivity().getSupportFragmentManager();
             HelpDialog dialogFragment = new HelpDialog();
-            dialogFragment.a(manager, "helper");
+            dialogFragment.show(manager, "helper");
         }
     }
 }

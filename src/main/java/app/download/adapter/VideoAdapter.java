@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altevia.savetik.nowatermark.R;
 
-import i.b.a.b;
-import i.b.a.i_2;
-import i.b.a.n.n.k_2;
-import i.b.a.r.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         final File file = files.get(i);
         File thumbnail = null;
         String name = file.getName();
-        int dotIndex = m.r.g_2.b(name, ".", 0, false, 6);
+        int dotIndex = kotlin.text.StringsKt.indexOf(name, ".", 0, false);
         // A name with no dot (-1) is used whole; otherwise only the text before dotIndex names the
         // thumbnail.
         if (dotIndex != -1) {
@@ -63,10 +63,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         thumbnail = new File(thumbnail_path);
         // A cached thumbnail is reused rather than decoding the video again.
         if (thumbnail.exists()) {
-            i_2 request = b.b(context).b();
-            request.I = Uri.fromFile(thumbnail);
-            request.L = true;
-            request.a(holder.thumbnail);
+            RequestBuilder request = Glide.with(context).asDrawable();
+            request = request.load(Uri.fromFile(thumbnail));
+            request.into(holder.thumbnail);
         } else {
             // A new thumbnail is written to the cache path so later binds take the branch above.
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
@@ -81,13 +80,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
                 e.printStackTrace();
             }
 
-            i_2 request = b.b(context).b();
-            request.I = thumb;
-            request.L = true;
-            ((i_2) request
-                    .a(e.b(k_2.b))
-                    .a(k_2.a_5))
-                    .a(holder.thumbnail);
+            RequestBuilder request = Glide.with(context).asDrawable();
+            request = request.load(thumb);
+            ((RequestBuilder) request
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(holder.thumbnail);
         }
 
         // A new listener on every bind, so a recycled holder opens the file now at its position.

@@ -8,35 +8,35 @@ import android.text.Spanned;
 
 import com.altevia.savetik.nowatermark.R;
 
-import h.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.c.c.r.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Shows help text as HTML.
  */
-public class HelpDialog extends h.n.d.c {
+public class HelpDialog extends androidx.fragment.app.DialogFragment {
 
-    public h_2 mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     // Configuramos el diálogo que hereda de DialogFragment
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        mFirebaseRemoteConfig = h_2.a();
-        g_2.a builder = new g_2.a(C());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         // The message is the "help_text" value from mFirebaseRemoteConfig, so markup in it is
         // shown formatted.
-        Spanned spanned = Html.fromHtml(mFirebaseRemoteConfig.a("help_text"));
-        builder.a.h = spanned;
+        Spanned spanned = Html.fromHtml(mFirebaseRemoteConfig.getString("help_text"));
+        builder.setMessage(spanned);
         // OK has no handler logic of its own.
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
 }

@@ -8,9 +8,9 @@ import android.text.Spanned;
 
 import com.altevia.savetik.nowatermark.R;
 
-import h.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-public class InfoDialog extends h.n.d.c {
+public class InfoDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Returns a new dialog with no arguments set on it.
@@ -26,22 +26,22 @@ public class InfoDialog extends h.n.d.c {
 
     // Configuramos el diálogo que hereda de DialogFragment
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        // Text comes from the "info_text" entry of i_3 and is rendered as HTML, so markup in it is
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Text comes from the "info_text" argument and is rendered as HTML, so markup in it is
         // shown formatted.
-        String message = i_3.getString("info_text");
-        g_2.a builder = new g_2.a(C());
+        String message = getArguments().getString("info_text");
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         Spanned spanned = Html.fromHtml(message);
-        builder.a.h = spanned;
+        builder.setMessage(spanned);
         // OK has no handler logic of its own.
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
 }

@@ -61,8 +61,8 @@ public class HomeActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
 // Passing each menu ID as a set of Ids because each
@@ -96,7 +96,7 @@ public class HomeActivity extends AppCompatActivity {
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                if (task.d()) {
+                if (task.isSuccessful()) {
                     task.getResult().booleanValue();
                 }
                 else {
@@ -139,8 +139,8 @@ public class HomeActivity extends AppCompatActivity {
         InfoDialog dialogFragment = InfoDialog.newInstance();
         Bundle bd = new Bundle();
         bd.putString("info_text",infoText);
-        dialogFragment.e(bd);
-        dialogFragment.a(fm,"info");
+        dialogFragment.setArguments(bd);
+        dialogFragment.show(fm,"info");
     }
     }
 
@@ -182,7 +182,7 @@ public class HomeActivity extends AppCompatActivity {
                 // Permission denied, show the explanation dialog.
                 FragmentManager fm = getSupportFragmentManager();
                 PermissionDialog permissionDialog = new PermissionDialog();
-                permissionDialog.a(fm,"Permission");
+                permissionDialog.show(fm,"Permission");
             }
         }
     }

@@ -44,16 +44,16 @@ public class ApiRequest {
             public void onResponse(Call<DownloadableVideoURLModel> call, Response<DownloadableVideoURLModel> response) {
                 // A failed status or empty body posts nothing, so observers receive no value at
                 // all.
-                if (response.body() != null && response.raw().a()) {
+                if (response.body() != null && response.raw().isSuccessful()) {
                     ApiResponse apiResponse1 = new ApiResponse(response.body());
-                    apiResponse.a(apiResponse1);
+                    apiResponse.postValue(apiResponse1);
                 }
             }
 
             @Override
             public void onFailure(Call<DownloadableVideoURLModel> call, Throwable t) {
                 // A network failure posts a response holding only the error.
-                apiResponse.a(new ApiResponse(t));
+                apiResponse.postValue(new ApiResponse(t));
             }
         });
         return apiResponse;

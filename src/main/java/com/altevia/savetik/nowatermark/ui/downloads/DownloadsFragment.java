@@ -17,9 +17,9 @@ import com.altevia.savetik.nowatermark.R;
 
 import app.download.adapter.VideoAdapter;
 
-import h.n.d.e;
+import androidx.fragment.app.FragmentActivity;
 
-import i.c.b.c.f.a.ve2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public final class DownloadsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        e activity = h();
+        FragmentActivity activity = getActivity();
         OnInitListener listener = OnInitListener.INSTANCE;
-        ve2.b().a(activity, null, listener);
+        MobileAds.initialize(activity, listener);
         ArrayList<File> videos = new ArrayList<>();
         // This must be the same folder that HomeFragment's VideoDownloadTask writes into. If the
         // two paths drift apart, finished downloads will not appear here.
@@ -50,7 +50,7 @@ public final class DownloadsFragment extends Fragment {
                 File entry = files[index];
                 String name = entry.getName();
                 // The contains check keeps each File in the list at most once.
-                if (m.r.g_2.a(name, "mp4", false, 2) && !videos.contains(entry)) {
+                if (kotlin.text.StringsKt.contains(name, "mp4", false) && !videos.contains(entry)) {
                     videos.add(entry);
                 }
             }
@@ -68,10 +68,10 @@ public final class DownloadsFragment extends Fragment {
             RelativeLayout grid_layout = (RelativeLayout) root.findViewById(R.id.grid_layout);
             RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.gridView);
             grid_layout.setVisibility(View.VISIBLE);
-            Context context = this.D();
+            Context context = this.requireContext();
             ArrayList<File> adapterFiles = downloadedFiles;
             VideoAdapter adapter = new VideoAdapter(context, adapterFiles);
-            Context hostContext = this.k();
+            Context hostContext = this.getContext();
             GridLayoutManager layoutManager = new GridLayoutManager(hostContext, 2);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(layoutManager);
@@ -80,8 +80,8 @@ public final class DownloadsFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

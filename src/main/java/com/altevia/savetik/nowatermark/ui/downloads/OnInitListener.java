@@ -1,16 +1,16 @@
 package com.altevia.savetik.nowatermark.ui.downloads;
 
-import i.c.b.c.a.u.b;
-import i.c.b.c.a.u.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless callback that ignores the status it is given, so a single shared instance is enough.
  */
-public final class OnInitListener implements c {
+public final class OnInitListener implements OnInitializationCompleteListener {
 
     public static final OnInitListener INSTANCE = new OnInitListener();
 
     @Override
-    public final void a(b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

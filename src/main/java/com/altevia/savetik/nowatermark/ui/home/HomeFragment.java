@@ -41,13 +41,13 @@ import app.home.PlayClickListener;
 import app.home.SearchClickListener;
 import app.home.ShareClickListener;
 
-import h.n.d.m0;
-import h.q.b0;
-import h.q.t;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.b.a.i_2;
-import i.b.a.j_2;
-import i.b.a.r.e;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -90,10 +90,10 @@ public class HomeFragment extends Fragment {
      */
     public final void submitUrl(String url) {
         if (URLUtil.isValidUrl(url) &&
-                Pattern.compile(remoteConfig.a("regex")).matcher(url).matches()) {
+                Pattern.compile(remoteConfig.getString("regex")).matcher(url).matches()) {
             // check internet connection
             ConnectivityManager cm =
-                    (ConnectivityManager) C().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // A null active network means no connection, so it is treated as offline.
@@ -108,9 +108,9 @@ public class HomeFragment extends Fragment {
                 // The previous video and share URLs are cleared so the new link does not reuse
                 // state from the last one. errorLive receives the submitted URL, and onViewCreated
                 // writes errorLive's value back into the text field.
-                viewModel.videoUrlLive.b(null);
-                viewModel.shareUrlLive.b(null);
-                viewModel.errorLive.b(url);
+                viewModel.videoUrlLive.setValue(null);
+                viewModel.shareUrlLive.setValue(null);
+                viewModel.errorLive.setValue(url);
                 DownloadableVideoURLModel model = new DownloadableVideoURLModel(null, null);
                 ApiResponse emptyResponse = new ApiResponse(model);
                 // The idle banner is swapped for the after-click ad while a link is being
@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment {
                 adView.a();
                 afterClickAds.setVisibility(View.VISIBLE);
                 afterClickAds.a(new i.c.b.c.a.d.a().a());
-                viewModel.fetchVideo(url, null).a(emptyResponse);
+                viewModel.fetchVideo(url, null).postValue(emptyResponse);
             } else {
-                Toast.makeText(h(),
+                Toast.makeText(getActivity(),
                         "It looks like you are not connected to Internet",
                         Toast.LENGTH_SHORT).show();
             }
@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment {
             // This branch also covers null text from a share intent. It hides any spinner left
             // over from startup.
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(h(), "Please use a valid TikTok URL", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please use a valid TikTok URL", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -167,34 +167,34 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
-    public i.c.c.r.h_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel = new b0(h()).a(HomeViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
 
         // remote config holding the URL regex
-        remoteConfig = i.c.c.r.h_2.a();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
-        Intent intentRaw = h().getIntent();
+        Intent intentRaw = getActivity().getIntent();
 
         String action = intentRaw.getAction();
         final String type = intentRaw.getType();
 
         // Puts the last submitted URL back into the field after the view is recreated.
-        editText.setText((String) viewModel.errorLive.a());
+        editText.setText((String) viewModel.errorLive.getValue());
 
         // This passes the intentAction and intentType fields, not the action and type just read
         // from the intent.
         LiveData data = viewModel.fetchVideo(intentAction, intentType);
-        m0 owner = U;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner, which only exists between onCreateView and
         // onDestroyView.
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        data.a(owner, (t<ApiResponse>) (response) -> {
+        data.observe(owner, (Observer<ApiResponse>) (response) -> {
             if (response != null) {
                 // If the response carries an error, the user sees a toast. A response with no
                 // video URL leaves the UI unchanged.
@@ -210,11 +210,11 @@ public class HomeFragment extends Fragment {
                         // card is shown. Otherwise the response is treated as ready to download.
                         if (response.video_meta.get_thumbnail() != null && viewModel.getShareUrl() == null) {
                             String url = response.getVideo_meta().get_video_URL();
-                            viewModel.videoUrlLive.b(url);
+                            viewModel.videoUrlLive.setValue(url);
                             String username = response.getVideo_meta().get_user_name(),
                                     description = response.getVideo_meta().get_title(),
                                     thumbnail = response.getVideo_meta().get_thumbnail();
-                            viewModel.statusLive.b(thumbnail);
+                            viewModel.statusLive.setValue(thumbnail);
 
                             // Uses the username when the video has no title.
                             if (description == null) {
@@ -222,13 +222,12 @@ public class HomeFragment extends Fragment {
                             } else {
                                 videoText.setText(description);
                             }
-                            e imgOptions = new e().b(R.drawable.exo_controls_play).a(R.drawable.exo_controls_play);
-                            j_2 requestManager = i.b.a.b.a(this);
-                            String thumbnailUrl = viewModel.statusLive.a();
-                            i_2 requestBuilder = requestManager.b();
-                            requestBuilder.I = thumbnailUrl;
-                            requestBuilder.L = true;
-                            requestBuilder.a(imgOptions).a(videoImage);
+                            RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
+                            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+                            String thumbnailUrl = viewModel.statusLive.getValue();
+                            RequestBuilder requestBuilder = requestManager.asDrawable();
+                            requestBuilder = requestBuilder.load(thumbnailUrl);
+                            requestBuilder.apply(imgOptions).into(videoImage);
                             downloadCard.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
                             withoutWatermarkButton.setOnClickListener(new DownloadClickListener(this));
@@ -238,7 +237,7 @@ public class HomeFragment extends Fragment {
                             // loadingLive is true while a download is running: startDownload sets
                             // it and onPostExecute clears it. Checking it here keeps a second
                             // download from starting; the spinner is shown instead.
-                            if (!viewModel.loadingLive.a()) {
+                            if (!viewModel.loadingLive.getValue()) {
                                 startDownload(response.getVideo_meta().get_video_URL());
                             } else {
                                 progressBar.setVisibility(View.VISIBLE);
@@ -247,7 +246,7 @@ public class HomeFragment extends Fragment {
                     }
                 } else {
                     Throwable error = response.getError();
-                    Toast.makeText(h(),
+                    Toast.makeText(getActivity(),
                             "Network Error, Please try again or contact us",
                             Toast.LENGTH_SHORT).show();
                     Log.e("TAG", "Error is " + error.getLocalizedMessage());
@@ -283,8 +282,8 @@ public class HomeFragment extends Fragment {
         if (viewModel.getShareUrl() == null ) {
             downloadCard.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            viewModel.loadingLive.b(true);
-            new VideoDownloadTask(D(), url).execute();
+            viewModel.loadingLive.setValue(true);
+            new VideoDownloadTask(requireContext(), url).execute();
         } else {
             showDownloadedVideo(viewModel.getShareUrl());
         }
@@ -295,14 +294,13 @@ public class HomeFragment extends Fragment {
      * handler reads getShareUrl() when clicked, not the url passed in here.
      */
     public final void showDownloadedVideo(String url) {
-        viewModel.shareUrlLive.b(url);
-        e imgOptions = new e().b(R.drawable.exo_controls_play).a(R.drawable.exo_controls_play);
-        j_2 requestManager = i.b.a.b.a(this);
-        String thumbnailUrl = viewModel.statusLive.a();
-        i_2 requestBuilder = requestManager.b();
-        requestBuilder.I = thumbnailUrl;
-        requestBuilder.L = true;
-        requestBuilder.a(imgOptions).a(downloadedVideoImage);
+        viewModel.shareUrlLive.setValue(url);
+        RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+        String thumbnailUrl = viewModel.statusLive.getValue();
+        RequestBuilder requestBuilder = requestManager.asDrawable();
+        requestBuilder = requestBuilder.load(thumbnailUrl);
+        requestBuilder.apply(imgOptions).into(downloadedVideoImage);
         downloadCard.setVisibility(View.GONE);
         afterDownloadedVideo.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
@@ -310,9 +308,9 @@ public class HomeFragment extends Fragment {
         downloadedVideoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(k(), PlayerActivity.class);
+                Intent intent = new Intent(getContext(), PlayerActivity.class);
                 intent.putExtra("url", viewModel.getShareUrl());
-                k().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
@@ -391,14 +389,14 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(HashMap<String, String> result) {
             // Cleared before branching, so either outcome allows a new download.
-            viewModel.loadingLive.b(false);
+            viewModel.loadingLive.setValue(false);
             String status = result.get("status");
             // The polling loop exits only on success or failure, so any status other than
             // STATUS_FAILED here means success.
             if (status.equals("STATUS_FAILED")) {
                 progressBar.setVisibility(View.GONE);
                 downloadCard.setVisibility(View.VISIBLE);
-                Toast.makeText(h(),
+                Toast.makeText(getActivity(),
                         "Download failed",
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -409,7 +407,7 @@ public class HomeFragment extends Fragment {
 
     public static boolean hasStoragePermission(HomeFragment homeFragment) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return homeFragment.D().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return homeFragment.requireContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
 }

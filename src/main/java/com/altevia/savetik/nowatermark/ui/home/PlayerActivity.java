@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.altevia.savetik.nowatermark.R;
 
-import h.b.k.g_2;
-import h.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.c.b.b.c0;
 import i.c.b.b.f1.f;
@@ -49,7 +49,7 @@ import java.util.Collections;
  * Plays the video named by the "url" intent extra. Position, window index and play flag are kept
  * in fields so a released player can be rebuilt where it stopped.
  */
-public class PlayerActivity extends h_2 implements q0.a {
+public class PlayerActivity extends AppCompatActivity implements q0.a {
 
     public boolean playWhenReady = true;
     public String videoUrl;
@@ -296,11 +296,11 @@ public class PlayerActivity extends h_2 implements q0.a {
         Log.e("playback",error.toString());
         String title= "Playback Error.";
 
-        g_2.a builder = new g_2.a(PlayerActivity.this, R.style.DialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(PlayerActivity.this, R.style.DialogTheme);
 
-        AlertController.b params = builder.a;
-        params.f = title;
-        params.m = false;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setCancelable(false);
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -308,10 +308,10 @@ public class PlayerActivity extends h_2 implements q0.a {
                 finish();
             }
         };
-        AlertController.b buttonParams = builder.a;
-        buttonParams.i = "OK";
-        buttonParams.j = listener;
-        builder.a().show();
+        AlertDialog.Builder buttonParams = builder;
+        CharSequence positiveText = "OK";
+        buttonParams.setPositiveButton(positiveText, listener);
+        builder.create().show();
     }
 
     @Override

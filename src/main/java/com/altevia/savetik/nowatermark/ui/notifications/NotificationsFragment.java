@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.altevia.savetik.nowatermark.R;
 
-import h.n.d.m0;
-import h.q.b0;
-import h.q.t;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import core.app.base.common.ui.notifications.NotificationsViewModel;
 
@@ -25,20 +25,20 @@ public class NotificationsFragment extends Fragment {
      * viewModel.text value while the view owner U is alive.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        viewModel =new b0(this).a(NotificationsViewModel.class);
+        viewModel =new ViewModelProvider(this).get(NotificationsViewModel.class);
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         final TextView textView = root.findViewById(R.id.text_notifications);
         // Observing needs a live view owner, so this fails with a clear message instead of passing
         // null.
-        m0 owner = U;
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        viewModel.text.a(owner, new t() {
+        viewModel.text.observe(owner, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String s = (String) o;
                 textView.setText(s);
             }
