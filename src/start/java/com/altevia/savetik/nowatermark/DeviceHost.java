@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,7 +22,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a device under Robolectric, which the app leaves to the system: time passing
- * on the main thread, and DownloadManager fetching what the app enqueued.
+ * on the main thread, DownloadManager fetching what the app enqueued, and the media framework
+ * decoding a video's frame.
  */
 public final class DeviceHost {
 
@@ -35,6 +40,15 @@ public final class DeviceHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the media framework decode file as a 4x4 video of one frame, as a device's decoder would. */
+    public static void decodesAsVideo(File file) {
+        DataSource source = DataSource.toDataSource(file.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "4");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "4");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
     }
 
     /**
@@ -63,6 +77,7 @@ public final class DeviceHost {
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            decodesAsVideo(file);
             request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         } catch (Exception e) {
             request.setStatus(DownloadManager.STATUS_FAILED);

@@ -24,6 +24,8 @@ import java.io.File;
 import java.net.BindException;
 import java.time.Duration;
 
+import com.altevia.savetik.nowatermark.ui.home.PlayerActivity;
+
 import server.VideoApiServer;
 
 /**
@@ -41,8 +43,12 @@ public class StartApp {
         } catch (BindException alreadyRunning) {
             System.out.println("(video API server already running)");
         }
-        ShadowEnvironment.setExternalStoragePublicDirectory(
-                new File("target/device/storage/emulated/0").getAbsoluteFile().toPath());
+        File storage = new File("target/device/storage/emulated/0").getAbsoluteFile();
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        File[] saved = new File(storage, "Download/SaveTik").listFiles((dir, name) -> name.endsWith(".mp4"));
+        for (File video : saved == null ? new File[0] : saved) {
+            DeviceHost.decodesAsVideo(video);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String link = System.getProperty("link");
         if (link != null) {
@@ -69,6 +75,19 @@ public class StartApp {
             System.out.println("DownloadManager saved " + file);
             DeviceHost.waitFor(() -> visible(activity, R.id.after_downloaded_video), 10000);
             show("After download " + button + " watermark", activity);
+
+            activity.findViewById(R.id.downloaded_video_image).performClick();
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            DeviceHost.waitFor(() -> player.isFinishing() || ShadowDialog.getLatestDialog() != null, 10000);
+            System.out.println("== Player on " + player.videoUrl + " == share button shown: "
+                    + (player.shareButton.getVisibility() == View.VISIBLE) + ", spinner shown: "
+                    + (player.progressBar.getVisibility() == View.VISIBLE) + ", closed at the end: " + player.isFinishing());
+        }
+        for (int tab : new int[]{R.id.navigation_dashboard, R.id.navigation_notifications}) {
+            activity.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            show("Tab " + activity.getResources().getResourceEntryName(tab), activity);
         }
     }
 

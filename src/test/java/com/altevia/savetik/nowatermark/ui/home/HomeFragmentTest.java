@@ -100,6 +100,10 @@ public class HomeFragmentTest {
         waitForPreview();
         assertEquals("A sample clip", text(R.id.video_text));
         assertEquals(LINK, text(R.id.edit_text));
+        activity.findViewById(R.id.video_image).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8765/files/71.mp4", play.getStringExtra("url"));
 
         submit("https://www.tiktok.com/@sam/video/72");
         assertTrue(DeviceHost.waitFor(() -> text(R.id.video_text).equals("sam"), 10000));
@@ -152,6 +156,8 @@ public class HomeFragmentTest {
         assertTrue(saved.getPath().contains("/storage/emulated/0/Download/SaveTik/"));
         assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
         assertTrue(DeviceHost.waitFor(() -> shown(R.id.after_downloaded_video), 10000));
+        activity.findViewById(R.id.downloaded_video_image).performClick();
+        assertEquals(saved.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         activity.findViewById(R.id.floatingActionButton).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
