@@ -39,6 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try {
+            // 8765 is the port of BASE_URL in res/xml/remote_config.xml.
             VideoApiServer.start(8765, new File(System.getProperty("videos", "videos")), null);
         } catch (BindException alreadyRunning) {
             System.out.println("(video API server already running)");
