@@ -72,10 +72,13 @@ public class StartApp {
         if (button != null && visible(activity, R.id.download_card)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.findViewById("with".equals(button) ? R.id.with_watermark : R.id.with_out_watermark).performClick();
-            File file = DeviceHost.runNextDownload(activity);
+        }
+        // A video with no thumbnail is downloaded at once, with no preview.
+        File file = button != null || !visible(activity, R.id.download_card) ? DeviceHost.runNextDownload(activity) : null;
+        if (file != null) {
             System.out.println("DownloadManager saved " + file);
             DeviceHost.waitFor(() -> visible(activity, R.id.after_downloaded_video), 10000);
-            show("After download " + button + " watermark", activity);
+            show("After the download", activity);
 
             activity.findViewById(R.id.downloaded_video_image).performClick();
             PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
