@@ -37,9 +37,6 @@ public class d0 {
             post(() -> {
                 player.o--;
                 player.p = false;
-                if (source.listener != null) {
-                    source.listener.created(0, source);
-                }
                 player.a(new m0(3), false, 0, 0, false);
             });
             while (read != -1 && !released) {

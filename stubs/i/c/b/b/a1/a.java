@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.11.4 (not served here; a player is a renderer, not rebuilt), under the
-// obfuscated names that PlayerActivity calls: the analytics collector; g.a lists the media periods that
-// the sources it listens to have created, and a(window, source) releases one.
+// obfuscated names that PlayerActivity calls: the analytics collector; g.a lists its media periods (none,
+// as the stand-in's sources create none), and a(window, source) releases one.
 package i.c.b.b.a1;
 
 import i.c.b.b.i1.s;
@@ -16,10 +16,6 @@ public class a {
 
     public void a(int windowIndex, s source) {
         g.a.removeIf(entry -> entry.c == windowIndex && entry.a == source);
-    }
-
-    public void created(int windowIndex, s source) {
-        g.a.add(new a_2(source, windowIndex));
     }
 
     public static class a_2 {
