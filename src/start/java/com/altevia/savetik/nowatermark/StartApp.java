@@ -64,6 +64,7 @@ public class StartApp {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         System.out.println("Storage permission granted; toast: " + ShadowToast.getTextOfLatestToast());
         if (link == null) {
+            showTabs(activity);
             return;
         }
         DeviceHost.waitFor(() -> visible(activity, R.id.download_card), 10000);
@@ -88,6 +89,11 @@ public class StartApp {
                     + (player.shareButton.getVisibility() == View.VISIBLE) + ", spinner shown: "
                     + (player.progressBar.getVisibility() == View.VISIBLE) + ", closed at the end: " + player.isFinishing());
         }
+        showTabs(activity);
+    }
+
+    /** Taps the Downloads and Notifications tabs and prints each. */
+    private static void showTabs(HomeActivity activity) {
         for (int tab : new int[]{R.id.navigation_dashboard, R.id.navigation_notifications}) {
             activity.findViewById(tab).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
