@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2.11.4 (not served here; a player is a renderer, not rebuilt), under the
 // obfuscated names that PlayerActivity calls: the player core: h holds the listeners, t_2 the playback
-// info, f the playback thread, e_3 the handler of the application's looper.
+// info, f the playback thread, e_3 the handler of the application's looper; windowIndex and
+// positionMs the position, which a prepare that resets the position sets back to the start.
 package i.c.b.b;
 
 import android.os.Handler;
@@ -16,6 +17,8 @@ public class c0 {
     public boolean p;
     public int o;
     public boolean playWhenReady;
+    int windowIndex;
+    long positionMs;
 
     c0(Looper looper) {
         e_3 = new Handler(looper);
@@ -23,6 +26,10 @@ public class c0 {
     }
 
     public m0 a(boolean resetPosition, boolean resetState, boolean clearPlaylist, int playbackState) {
+        if (resetPosition) {
+            windowIndex = 0;
+            positionMs = 0;
+        }
         return new m0(playbackState);
     }
 

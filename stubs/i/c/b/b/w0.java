@@ -32,8 +32,6 @@ public class w0 {
     public boolean u;
     public boolean J;
     private final Looper looper;
-    private long positionMs;
-    private int windowIndex;
 
     public w0(Context context, y renderersFactory, c trackSelector, w loadControl, i.c.b.b.m1.p_2 bandwidthMeter,
               i.c.b.b.a1.a analyticsCollector, g_2 clock, Looper looper) {
@@ -65,16 +63,16 @@ public class w0 {
     }
 
     public void a(int windowIndex, long positionMs) {
-        this.windowIndex = windowIndex;
-        this.positionMs = positionMs;
+        c.windowIndex = windowIndex;
+        c.positionMs = positionMs;
     }
 
     public long q0() {
-        return positionMs;
+        return c.positionMs;
     }
 
     public int o0() {
-        return windowIndex;
+        return c.windowIndex;
     }
 
     public void b() {

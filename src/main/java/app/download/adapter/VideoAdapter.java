@@ -71,11 +71,10 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
                     MediaStore.Images.Thumbnails.MINI_KIND);
 
-            try {
-                FileOutputStream outputStream = new FileOutputStream(thumbnail.toString());
+            // A video whose frame can't be decoded gets no thumbnail file.
+            if (thumb != null) try (FileOutputStream outputStream = new FileOutputStream(thumbnail.toString())) {
                 thumb.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (final IOException e) {
                 e.printStackTrace();
             }

@@ -133,8 +133,9 @@ public class HomeActivity extends AppCompatActivity {
         }
 
     String infoText = remoteConfig.getString("info_box");
-    // The same "null" marker suppresses the info dialog.
-    if(!infoText.equals("null")){
+    // The same "null" marker suppresses the info dialog. A recreated activity gets the old dialog
+    // back from the fragment manager.
+    if(!infoText.equals("null") && savedInstanceState == null){
         FragmentManager fm = getSupportFragmentManager();
         InfoDialog dialogFragment = InfoDialog.newInstance();
         Bundle bd = new Bundle();

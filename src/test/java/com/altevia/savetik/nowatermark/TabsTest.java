@@ -55,6 +55,7 @@ public class TabsTest {
         File fresh = new File(saveTik, "2.mp4");
         Files.write(cached.toPath(), new byte[]{1});
         Files.write(fresh.toPath(), new byte[]{1});
+        Files.write(new File(saveTik, "3.mp4").toPath(), new byte[]{1});
         Files.write(new File(saveTik, "notes.txt").toPath(), new byte[]{1});
         Files.write(new File(saveTik, ".thumbs/1.jpg").toPath(), new byte[]{1});
         DeviceHost.decodesAsVideo(fresh);
@@ -62,7 +63,7 @@ public class TabsTest {
         HomeActivity activity = tap(R.id.navigation_dashboard);
         RecyclerView grid = activity.findViewById(R.id.gridView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.grid_layout).getVisibility());
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertTrue(new File(saveTik, ".thumbs/2.jpg").length() > 0);
 

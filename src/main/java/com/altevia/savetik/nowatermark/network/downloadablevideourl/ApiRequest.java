@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,11 +43,12 @@ public class ApiRequest {
         call.enqueue(new Callback<DownloadableVideoURLModel>() {
             @Override
             public void onResponse(Call<DownloadableVideoURLModel> call, Response<DownloadableVideoURLModel> response) {
-                // A failed status or empty body posts nothing, so observers receive no value at
-                // all.
+                // A failed status or empty body posts a response holding only the error.
                 if (response.body() != null && response.raw().isSuccessful()) {
                     ApiResponse apiResponse1 = new ApiResponse(response.body());
                     apiResponse.postValue(apiResponse1);
+                } else {
+                    apiResponse.postValue(new ApiResponse(new HttpException(response)));
                 }
             }
 

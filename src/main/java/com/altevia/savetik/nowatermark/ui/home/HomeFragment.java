@@ -121,6 +121,7 @@ public class HomeFragment extends Fragment {
                 afterClickAds.a(new i.c.b.c.a.d.a().a());
                 viewModel.fetchVideo(url, null).postValue(emptyResponse);
             } else {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(),
                         "It looks like you are not connected to Internet",
                         Toast.LENGTH_SHORT).show();
@@ -370,12 +371,12 @@ public class HomeFragment extends Fragment {
             downalodePath += File.separator + "SaveTik/" + filename;
             Context mContext = contextRef.get();
             String statusMsg = downloadStatus.readStatus();
-            // poll the download until it succeeds or fails
+            // poll the download until it succeeds, fails or is removed ("FAIL")
             while (!statusMsg.equals("STATUS_SUCCESSFUL")) {
                 Log.d("status", statusMsg);
                 Context contextTemp = contextRef.get();
                 statusMsg = downloadStatus.readStatus();
-                if (statusMsg.equals("STATUS_FAILED")) {
+                if (statusMsg.equals("STATUS_FAILED") || statusMsg.equals("FAIL")) {
                     break;
                 }
             }
@@ -391,9 +392,9 @@ public class HomeFragment extends Fragment {
             // Cleared before branching, so either outcome allows a new download.
             viewModel.loadingLive.setValue(false);
             String status = result.get("status");
-            // The polling loop exits only on success or failure, so any status other than
-            // STATUS_FAILED here means success.
-            if (status.equals("STATUS_FAILED")) {
+            // The polling loop exits only on success, failure or removal, so any status other than
+            // STATUS_FAILED or FAIL here means success.
+            if (status.equals("STATUS_FAILED") || status.equals("FAIL")) {
                 progressBar.setVisibility(View.GONE);
                 downloadCard.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(),

@@ -66,6 +66,11 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     public int windowIndex;
 
     /**
+     * The cache of a remote video locks its folder until released, so releasePlayer releases it.
+     */
+    public v cache;
+
+    /**
      * Builds the player only when none exists, but always builds a new media source and attaches
      * it. Repeated calls therefore restart loading of videoUrl.
      */
@@ -123,6 +128,7 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
             v httpDataSourceFactory =
                     new v(getExternalFilesDir(null),
                             new t(10 * 1024 * 1024));
+            cache = httpDataSourceFactory;
 
             i.c.b.b.m1.t defaultExtractorsFactory =
                     new i.c.b.b.m1.t("exoplayer", null);
@@ -158,10 +164,10 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
         // when true and -1 otherwise.
         player.a(play, play ? 1 : -1);
         c0 impl = player.c;
-        m0 playbackInfo = impl.a(true, false, true, 2);
+        m0 playbackInfo = impl.a(false, false, true, 2);
         impl.p = true;
         impl.o++;
-        impl.f.j.a.obtainMessage(0, 1, 0, mediaSource).sendToTarget();
+        impl.f.j.a.obtainMessage(0, 0, 0, mediaSource).sendToTarget();
         impl.a(playbackInfo, false, 4, 1, false);
 
     }
@@ -211,6 +217,10 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
             if (mediaSource != null) {
                 mediaSource.a(player.m);
                 player.D = null;
+            }
+            if (cache != null) {
+                cache.release();
+                cache = null;
             }
             if (player.J) {
                 throw null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -138,8 +139,14 @@ public class HomeFragmentTest {
 
     @Test
     public void serverErrorShowsNetworkError() throws Exception {
-        server.stop(0);
         start(new Intent(Intent.ACTION_MAIN));
+        submit("https://www.tiktok.com/@sam/video/99");
+        assertTrue(DeviceHost.waitFor(() -> "Network Error, Please try again or contact us"
+                .equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        ShadowToast.reset();
+        server.stop(0);
         submit(LINK);
         assertTrue(DeviceHost.waitFor(() -> "Network Error, Please try again or contact us"
                 .equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -198,6 +205,15 @@ public class HomeFragmentTest {
         new File(videos, "71.mp4").delete();
         activity.findViewById(R.id.with_watermark).performClick();
         DeviceHost.runNextDownload(activity);
+        assertTrue(DeviceHost.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(shown(R.id.download_card));
+
+        // The user cancels the next download from its notification, which removes it.
+        ShadowToast.reset();
+        activity.findViewById(R.id.with_watermark).performClick();
+        DownloadManager manager = activity.getSystemService(DownloadManager.class);
+        assertTrue(DeviceHost.waitFor(() -> shadowOf(manager).getRequestCount() == 2, 5000));
+        manager.remove(1);
         assertTrue(DeviceHost.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(shown(R.id.download_card));
     }

@@ -1,6 +1,7 @@
 package com.altevia.savetik.nowatermark.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,12 +72,18 @@ public class PlayerActivityTest {
         Files.write(new File(videos, "71.mp4").toPath(), new byte[200_000]);
         HttpServer server = VideoApiServer.start(0, videos, null);
         try {
-            PlayerActivity activity = play("http://127.0.0.1:" + server.getAddress().getPort() + "/files/71.mp4").get();
+            ActivityController<PlayerActivity> controller =
+                    play("http://127.0.0.1:" + server.getAddress().getPort() + "/files/71.mp4");
+            PlayerActivity activity = controller.get();
             assertTrue(DeviceHost.waitFor(activity::isFinishing, 10000));
             assertEquals(View.GONE, activity.progressBar.getVisibility());
             assertEquals(View.GONE, activity.shareButton.getVisibility());
             File[] cached = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".exo"));
             assertEquals(200_000, cached[0].length());
+
+            // Leaving and returning builds the player again on the same cache folder.
+            controller.pause().stop().restart().resume();
+            assertNotNull(activity.player);
         } finally {
             server.stop(0);
         }
@@ -105,7 +112,7 @@ public class PlayerActivityTest {
         assertNull(activity.player);
         assertEquals(5000, activity.playbackPosition);
 
-        controller.restart().start().resume();
+        controller.restart().resume();
         assertNotSame(first, activity.player);
         assertEquals(5000, activity.player.q0());
     }
