@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.altevia.savetik.nowatermark.R;
 
@@ -58,7 +59,7 @@ public final class DownloadsFragment extends Fragment {
         this.downloadedFiles = videos;
         View root = inflater.inflate(R.layout.fragment_downloads, container, false);
         AdView ad = (AdView) root.findViewById(R.id.adViewDownloads);
-        ad.a(new i.c.b.c.a.d.a().a());
+        ad.loadAd(new AdRequest.Builder().build());
         ArrayList<File> files2 = downloadedFiles;
         // Exactly one of the two layouts is made visible, chosen by whether any mp4 was found.
         if (files2.size() == 0) {

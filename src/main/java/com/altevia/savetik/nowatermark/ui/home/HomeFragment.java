@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -116,9 +117,9 @@ public class HomeFragment extends Fragment {
                 // The idle banner is swapped for the after-click ad while a link is being
                 // processed.
                 adView.setVisibility(View.GONE);
-                adView.a();
+                adView.destroy();
                 afterClickAds.setVisibility(View.VISIBLE);
-                afterClickAds.a(new i.c.b.c.a.d.a().a());
+                afterClickAds.loadAd(new AdRequest.Builder().build());
                 viewModel.fetchVideo(url, null).postValue(emptyResponse);
             } else {
                 progressBar.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class HomeFragment extends Fragment {
         adView = (AdView) root.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         afterClickAds = (AdView) root.findViewById(R.id.after_click_ads);
-        adView.a(new i.c.b.c.a.d.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
         downloadedVideoImage = (ImageView) root.findViewById(R.id.downloaded_video_image);
         floatingActionButton = (FloatingActionButton) root.findViewById(R.id.floatingActionButton);
         root.findViewById(R.id.submit_button).setOnClickListener(new SearchClickListener(this));
@@ -202,10 +203,10 @@ public class HomeFragment extends Fragment {
                 if (response.getError() == null) {
                     if (response.video_meta.get_video_URL() != null) {
                         adView.setVisibility(View.GONE);
-                        adView.a();
-                        afterClickAds.a();
+                        adView.destroy();
+                        afterClickAds.destroy();
                         afterClickAds.setVisibility(View.VISIBLE);
-                        afterClickAds.a(new i.c.b.c.a.d.a().a());
+                        afterClickAds.loadAd(new AdRequest.Builder().build());
 
                         // When there is a thumbnail and no file has been saved yet, the preview
                         // card is shown. Otherwise the response is treated as ready to download.
