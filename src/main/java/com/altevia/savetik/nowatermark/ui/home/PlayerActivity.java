@@ -20,27 +20,36 @@ import com.altevia.savetik.nowatermark.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.c.b.b.c0;
-import i.c.b.b.f1.f;
-import i.c.b.b.i1.s;
-import i.c.b.b.k1.c;
-import i.c.b.b.m0;
-import i.c.b.b.m1.d0.t;
-import i.c.b.b.m1.d0.v;
-import i.c.b.b.m1.p_2;
-import i.c.b.b.m1.u;
-import i.c.b.b.n0;
-import i.c.b.b.n1.e;
-import i.c.b.b.n1.e0;
-import i.c.b.b.p0;
-import i.c.b.b.q;
-import i.c.b.b.q0;
-import i.c.b.b.r;
-import i.c.b.b.w;
-import i.c.b.b.w0;
-import i.c.b.b.x0;
-import i.c.b.b.y;
-import i.c.b.b.z;
+import com.google.android.exoplayer2.AudioBecomingNoisyManager;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,14 +58,14 @@ import java.util.Collections;
  * Plays the video named by the "url" intent extra. Position, window index and play flag are kept
  * in fields so a released player can be rebuilt where it stopped.
  */
-public class PlayerActivity extends AppCompatActivity implements q0.a {
+public class PlayerActivity extends AppCompatActivity implements Player.EventListener {
 
     public boolean playWhenReady = true;
     public String videoUrl;
     public ImageView shareButton;
     public ProgressBar progressBar;
 
-    public w0 player;
+    public SimpleExoPlayer player;
     public SimpleExoPlayerView playerView;
 
     /**
@@ -68,7 +77,7 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     /**
      * The cache of a remote video locks its folder until released, so releasePlayer releases it.
      */
-    public v cache;
+    public SimpleCache cache;
 
     /**
      * Builds the player only when none exists, but always builds a new media source and attaches
@@ -77,12 +86,12 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     public final void initializePlayer() {
         if (player == null) {
             Context context = getBaseContext();
-            y renderersFactory = new y(context);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
-            c trackSelectionFactory = new c(context);
-            w loadControl = new w();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
 
-            p_2 bandwidthMeter = p_2.a(context);
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
 
             // The player is bound to the calling thread's looper, or to the main looper when the
             // calling thread has none.
@@ -90,23 +99,23 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
             if (looper == null)
                 looper = Looper.getMainLooper();
 
-            i.c.b.b.a1.a analyticsCollector = new i.c.b.b.a1.a(i.c.b.b.n1.g_2.a);
-            i.c.b.b.n1.g_2 clock = i.c.b.b.n1.g_2.a;
-            e.b(true);
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+            Clock clock = Clock.DEFAULT;
+            Assertions.checkState(true);
 
-            player = new w0(context, renderersFactory, trackSelectionFactory, loadControl, bandwidthMeter, analyticsCollector, clock,
+            player = new SimpleExoPlayer(context, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock,
                     looper);
-            player.c();
-            player.c.h.addIfAbsent(new r.a(this));
+            player.verifyApplicationThread();
+            player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
 
             playerView.setPlayer(player);
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             // Saved state is restored before any media source is attached, so the first load
             // starts at the saved window and position.
-            player.a(windowIndex, playbackPosition);
+            player.seekTo(windowIndex, playbackPosition);
         }
 
-        s mediaSource;
+        MediaSource mediaSource;
 
         // Paths under /storage/emulated/0/ take the first branch and show the share button. Any
         // other URL is read through the second branch, which uses getExternalFilesDir(null); that
@@ -114,61 +123,60 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
         if (videoUrl.contains("/storage/emulated/0/")) {
             shareButton.setVisibility(View.VISIBLE);
             Uri mediaUri = Uri.parse(videoUrl);
-            i.c.b.b.m1.r dataSourceFactory =
-                    new i.c.b.b.m1.r(this, e0.a(this,
+            DefaultDataSourceFactory dataSourceFactory =
+                    new DefaultDataSourceFactory(this, Util.getUserAgent(this,
                             "TiktokDownloader"));
-            f extractorsFactory = new f();
-            u loadErrorPolicy = new u();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             mediaSource =
-                    new i.c.b.b.i1.p_2(mediaUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null);
+                    new ProgressiveMediaSource(mediaUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null);
         }
         else {
             Uri mediaUri = Uri.parse(videoUrl);
 
-            v httpDataSourceFactory =
-                    new v(getExternalFilesDir(null),
-                            new t(10 * 1024 * 1024));
-            cache = httpDataSourceFactory;
+            cache =
+                    new SimpleCache(getExternalFilesDir(null),
+                            new LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024));
 
-            i.c.b.b.m1.t defaultExtractorsFactory =
-                    new i.c.b.b.m1.t("exoplayer", null);
+            DefaultHttpDataSourceFactory httpDataSourceFactory =
+                    new DefaultHttpDataSourceFactory("exoplayer", null);
 
-            i.c.b.b.m1.d0.g_2 dataSourceFactory =
-                            new i.c.b.b.m1.d0.g_2(httpDataSourceFactory,defaultExtractorsFactory,2);
+            CacheDataSourceFactory dataSourceFactory =
+                            new CacheDataSourceFactory(cache,httpDataSourceFactory,2);
 
-            f extractorsFactory = new f();
-            u loadErrorPolicy = new u();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             mediaSource =
-                    new i.c.b.b.i1.p_2(mediaUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null);
+                    new ProgressiveMediaSource(mediaUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1024 * 1024, null);
         }
 
         // attach the new media source to the player, detaching any previous one
-        player.c();
-        // The old source is released before player.D is replaced, so a second call does not leave
-        // two sources attached.
-        s previousSource = player.D;
+        player.verifyApplicationThread();
+        // The old source is released before player.mediaSource is replaced, so a second call does
+        // not leave two sources attached.
+        MediaSource previousSource = player.mediaSource;
         if (previousSource != null) {
-            previousSource.a(player.m);
-            i.c.b.b.a1.a collector = player.m;
-            // The loop iterates over a copy because collector.a may change collector.g.a during
+            previousSource.removeEventListener(player.analyticsCollector);
+            AnalyticsCollector collector = player.analyticsCollector;
+            // The loop iterates over a copy because onMediaPeriodReleased may change the queue during
             // the loop.
-            for (i.c.b.b.a1.a.a_2 entry : new ArrayList<>(collector.g.a)) {
-                collector.a(entry.c, entry.a);
+            for (AnalyticsCollector.MediaPeriodInfo entry : new ArrayList<>(collector.mediaPeriodQueueTracker.mediaPeriodInfoQueue)) {
+                collector.onMediaPeriodReleased(entry.windowIndex, entry.mediaPeriodId);
             }
         }
-        player.D = mediaSource;
-        mediaSource.a(player.d, player.m);
-        boolean play = player.a0();
-        player.o.a();
+        player.mediaSource = mediaSource;
+        mediaSource.addEventListener(player.eventHandler, player.analyticsCollector);
+        boolean play = player.getPlayWhenReady();
+        player.audioFocusManager.abandonAudioFocus();
         // play is the player's current play flag, the same value releasePlayer stores. It passes 1
         // when true and -1 otherwise.
-        player.a(play, play ? 1 : -1);
-        c0 impl = player.c;
-        m0 playbackInfo = impl.a(false, false, true, 2);
-        impl.p = true;
-        impl.o++;
-        impl.f.j.a.obtainMessage(0, 0, 0, mediaSource).sendToTarget();
-        impl.a(playbackInfo, false, 4, 1, false);
+        player.updatePlayWhenReady(play, play ? 1 : -1);
+        ExoPlayerImpl impl = player.player;
+        PlaybackInfo playbackInfo = impl.getResetPlaybackInfo(false, false, true, 2);
+        impl.hasPendingPrepare = true;
+        impl.pendingOperationAcks++;
+        impl.internalPlayer.handler.handler.obtainMessage(0, 0, 0, mediaSource).sendToTarget();
+        impl.updatePlaybackInfo(playbackInfo, false, 4, 1, false);
 
     }
 
@@ -178,55 +186,55 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
      */
     public final void releasePlayer() {
         if (player != null) {
-            playbackPosition = player.q0();
-            windowIndex = player.o0();
-            playWhenReady = player.a0();
+            playbackPosition = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
 
-            player.c();
-            i.c.b.b.p_2 receiverHolder = player.n;
+            player.verifyApplicationThread();
+            AudioBecomingNoisyManager receiverHolder = player.audioBecomingNoisyManager;
             // The receiver is unregistered only while the flag says it is registered. Android
             // throws IllegalArgumentException when a receiver is unregistered twice.
-            if (receiverHolder.c) {
-                receiverHolder.a.unregisterReceiver(receiverHolder.b);
-                receiverHolder.c = false;
+            if (receiverHolder.receiverRegistered) {
+                receiverHolder.context.unregisterReceiver(receiverHolder.receiver);
+                receiverHolder.receiverRegistered = false;
             }
-            player.p.a = false;
-            player.q.a = false;
-            q focusHandler = player.o;
-            focusHandler.c = null;
-            focusHandler.a();
-            c0 impl = player.c;
+            player.wakeLockManager.stayAwake = false;
+            player.wifiLockManager.stayAwake = false;
+            AudioFocusManager focusHandler = player.audioFocusManager;
+            focusHandler.playerControl = null;
+            focusHandler.abandonAudioFocus();
+            ExoPlayerImpl impl = player.player;
             Log.i("ExoPlayerImpl",
                     new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(impl))).append(" [")
-                    .append("ExoPlayerLib/2.11.4").append("] [").append(e0.e_3).append("] [").append(i.c.b.b.e0.a())
+                    .append("ExoPlayerLib/2.11.4").append("] [").append(Util.DEVICE_DEBUG_INFO).append("] [").append(ExoPlayerLibraryInfo.registeredModules())
                     .append("]").toString());
-            impl.f.i();
-            impl.e_3.removeCallbacksAndMessages(null);
-            impl.t_2 = impl.a(false, false, false, 1);
-            player.b();
-            Surface surface = player.t_2;
+            impl.internalPlayer.release();
+            impl.eventHandler.removeCallbacksAndMessages(null);
+            impl.playbackInfo = impl.getResetPlaybackInfo(false, false, false, 1);
+            player.removeSurfaceCallbacks();
+            Surface surface = player.surface;
             if (surface != null) {
-                // The surface is released only when player.u is set. Otherwise the reference is
+                // The surface is released only when player.ownsSurface is set. Otherwise the reference is
                 // only dropped.
-                if (player.u) {
+                if (player.ownsSurface) {
                     surface.release();
                 }
-                player.t_2 = null;
+                player.surface = null;
             }
-            s mediaSource = player.D;
+            MediaSource mediaSource = player.mediaSource;
             if (mediaSource != null) {
-                mediaSource.a(player.m);
-                player.D = null;
+                mediaSource.removeEventListener(player.analyticsCollector);
+                player.mediaSource = null;
             }
             if (cache != null) {
                 cache.release();
                 cache = null;
             }
-            if (player.J) {
+            if (player.isPriorityTaskManagerRegistered) {
                 throw null;
             }
-            player.l.a(player.m);
-            player.E = Collections.emptyList();
+            player.bandwidthMeter.removeEventListener(player.analyticsCollector);
+            player.currentCues = Collections.emptyList();
             // Clearing the field makes the next initializePlayer build a fresh player.
             player = null;
         }
@@ -269,9 +277,9 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
         playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        // When e0.a_5 is at most 23, the player follows onResume/onPause; above 23 it follows
+        // When the SDK level is at most 23, the player follows onResume/onPause; above 23 it follows
         // onStart/onStop. The null check covers a return to onResume without onStart.
-        if (e0.a_5 <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
 
@@ -280,7 +288,7 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     @Override
     public void onStart() {
         super.onStart();
-        if (e0.a_5 > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -288,7 +296,7 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     @Override
     public void onPause() {
         super.onPause();
-        if (e0.a_5 <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -296,13 +304,13 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     @Override
     public void onStop() {
         super.onStop();
-        if (e0.a_5 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
 
     @Override
-    public void a(z error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.e("playback",error.toString());
         String title= "Playback Error.";
 
@@ -325,71 +333,71 @@ public class PlayerActivity extends AppCompatActivity implements q0.a {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean b, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 2: show the spinner, 3: hide it, 4: playback finished, close the screen
-        if(i == 2)
+        if(playbackState == 2)
             progressBar.setVisibility(View.VISIBLE);
-        if(i == 3) progressBar.setVisibility(View.GONE);
-        if(i == 4) finish();
+        if(playbackState == 3) progressBar.setVisibility(View.GONE);
+        if(playbackState == 4) finish();
 
     }
 
     /**
-     * The remaining callbacks forward to p0 with this listener and their arguments.
+     * The remaining callbacks forward to the listener's default callbacks.
      */
     @Override
-    public void a(x0 data, int i) {
-        p0.a(this, data, i);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void a(i.c.b.b.i1.c0 trackGroups, i.c.b.b.k1.h_2 trackSelections) {
-
-    }
-
-    @Override
-    public void a(n0 parameters) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void b() {
-        p0.a(this);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+
     }
 
     @Override
-    public void b(int i) {
-        p0.a(this, i);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void b(boolean b) {
-        p0.c(this, b);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void c(int i) {
-        p0.b(this, i);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void c(boolean b) {
-        p0.a(this, b);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void d(int i) {
-        p0.c(this, i);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
     @Deprecated
-    public void a(x0 data, Object o, int i) {
-        p0.a(this, data, o, i);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.altevia.savetik.nowatermark.DeviceHost;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import i.c.b.b.w0;
 import server.VideoApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,14 +106,14 @@ public class PlayerActivityTest {
     public void leavingReleasesThePlayerAndReturningRebuildsItAtTheSavedPosition() throws Exception {
         ActivityController<PlayerActivity> controller = play(savedVideo().getPath());
         PlayerActivity activity = controller.get();
-        w0 first = activity.player;
-        first.a(0, 5000);
+        SimpleExoPlayer first = activity.player;
+        first.seekTo(0, 5000);
         controller.pause().stop();
         assertNull(activity.player);
         assertEquals(5000, activity.playbackPosition);
 
         controller.restart().resume();
         assertNotSame(first, activity.player);
-        assertEquals(5000, activity.player.q0());
+        assertEquals(5000, activity.player.getCurrentPosition());
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.11.4 (not served here; a player is a renderer, not rebuilt), with the
+// members that PlayerActivity calls: the renderers factory.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
+    }
+}

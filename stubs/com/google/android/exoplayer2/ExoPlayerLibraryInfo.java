@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.11.4 (not served here; a player is a renderer, not rebuilt), with the
+// members that PlayerActivity calls: the library info; registeredModules() names
+// the registered modules.
+package com.google.android.exoplayer2;
+
+public class ExoPlayerLibraryInfo {
+    public static String registeredModules() {
+        return "goog.exo.core";
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2.11.4 (not served here; a player is a renderer, not rebuilt), with the
+// members that PlayerActivity calls: the clock.
+package com.google.android.exoplayer2.util;
+
+public class Clock {
+    public static final Clock DEFAULT = new Clock();
+}
