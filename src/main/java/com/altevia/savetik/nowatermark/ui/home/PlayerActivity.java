@@ -172,7 +172,7 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
         // when true and -1 otherwise.
         player.updatePlayWhenReady(play, play ? 1 : -1);
         ExoPlayerImpl impl = player.player;
-        PlaybackInfo playbackInfo = impl.getResetPlaybackInfo(false, false, true, 2);
+        PlaybackInfo playbackInfo = impl.getResetPlaybackInfo(false, false, true, Player.STATE_BUFFERING);
         impl.hasPendingPrepare = true;
         impl.pendingOperationAcks++;
         impl.internalPlayer.handler.handler.obtainMessage(0, 0, 0, mediaSource).sendToTarget();
@@ -205,12 +205,11 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
             focusHandler.abandonAudioFocus();
             ExoPlayerImpl impl = player.player;
             Log.i("ExoPlayerImpl",
-                    new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(impl))).append(" [")
-                    .append("ExoPlayerLib/2.11.4").append("] [").append(Util.DEVICE_DEBUG_INFO).append("] [").append(ExoPlayerLibraryInfo.registeredModules())
-                    .append("]").toString());
+                    "Release " + Integer.toHexString(System.identityHashCode(impl)) + " [ExoPlayerLib/2.11.4] ["
+                    + Util.DEVICE_DEBUG_INFO + "] [" + ExoPlayerLibraryInfo.registeredModules() + "]");
             impl.internalPlayer.release();
             impl.eventHandler.removeCallbacksAndMessages(null);
-            impl.playbackInfo = impl.getResetPlaybackInfo(false, false, false, 1);
+            impl.playbackInfo = impl.getResetPlaybackInfo(false, false, false, Player.STATE_IDLE);
             player.removeSurfaceCallbacks();
             Surface surface = player.surface;
             if (surface != null) {
@@ -316,9 +315,8 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
         AlertDialog.Builder builder = new AlertDialog.Builder(PlayerActivity.this, R.style.DialogTheme);
 
-        AlertDialog.Builder params = builder;
-        params.setTitle(title);
-        params.setCancelable(false);
+        builder.setTitle(title);
+        builder.setCancelable(false);
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -326,9 +324,7 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
                 finish();
             }
         };
-        AlertDialog.Builder buttonParams = builder;
-        CharSequence positiveText = "OK";
-        buttonParams.setPositiveButton(positiveText, listener);
+        builder.setPositiveButton("OK", listener);
         builder.create().show();
     }
 
@@ -339,11 +335,11 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 2: show the spinner, 3: hide it, 4: playback finished, close the screen
-        if(playbackState == 2)
+        // buffering: show the spinner, ready: hide it, ended: playback finished, close the screen
+        if(playbackState == Player.STATE_BUFFERING)
             progressBar.setVisibility(View.VISIBLE);
-        if(playbackState == 3) progressBar.setVisibility(View.GONE);
-        if(playbackState == 4) finish();
+        if(playbackState == Player.STATE_READY) progressBar.setVisibility(View.GONE);
+        if(playbackState == Player.STATE_ENDED) finish();
 
     }
 
