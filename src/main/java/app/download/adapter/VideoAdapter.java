@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altevia.savetik.nowatermark.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -46,26 +45,23 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
     public void onBindViewHolder(final VideoViewHolder holder, int i) {
 
         final File file = files.get(i);
-        File thumbnail = null;
         String name = file.getName();
-        int dotIndex = kotlin.text.StringsKt.indexOf(name, ".", 0, false);
+        int dotIndex = name.indexOf(".");
         // A name with no dot (-1) is used whole; otherwise only the text before dotIndex names the
         // thumbnail.
         if (dotIndex != -1) {
             name = name.substring(0, dotIndex);
         }
         //noinspection ConstantConditions
-        String thumbnail_path = String.valueOf(
+        String thumbnailPath =
                 Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).toString() +
                         "/SaveTik/.thumbs/" + name +
-                        ".jpg");
-        thumbnail = new File(thumbnail_path);
+                        ".jpg";
+        File thumbnail = new File(thumbnailPath);
         // A cached thumbnail is reused rather than decoding the video again.
         if (thumbnail.exists()) {
-            RequestBuilder request = Glide.with(context).asDrawable();
-            request = request.load(Uri.fromFile(thumbnail));
-            request.into(holder.thumbnail);
+            Glide.with(context).load(Uri.fromFile(thumbnail)).into(holder.thumbnail);
         } else {
             // A new thumbnail is written to the cache path so later binds take the branch above.
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
@@ -79,11 +75,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
                 e.printStackTrace();
             }
 
-            RequestBuilder request = Glide.with(context).asDrawable();
-            request = request.load(thumb);
-            ((RequestBuilder) request
+            Glide.with(context).load(thumb)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.thumbnail);
         }
 
