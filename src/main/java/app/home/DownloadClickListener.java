@@ -31,9 +31,7 @@ public class DownloadClickListener implements View.OnClickListener {
         }
         this.fragment.lastUpdateTime = currentTime;
 
-        // 0 is PERMISSION_GRANTED.
-        boolean hasPermission =
-                (this.fragment.requireContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        boolean hasPermission = HomeFragment.hasStoragePermission(this.fragment);
         if (!hasPermission) {
             FragmentManager manager = this.fragment.requireActivity().getSupportFragmentManager();
             PermissionDialog dialogFragment = new PermissionDialog();

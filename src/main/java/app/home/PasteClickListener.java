@@ -28,7 +28,7 @@ public class PasteClickListener implements View.OnClickListener {
                     (ClipboardManager) this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // Only the first clip item is used.
             ClipData.Item item = clipBoard.getPrimaryClip().getItemAt(0);
-            HomeFragment.forwardUrl(this.fragment, item.getText().toString());
+            this.fragment.submitUrl(item.getText().toString());
         } catch (Exception e) {
             Toast.makeText(this.fragment.getActivity(), "Please copy a valid TikTok URL", Toast.LENGTH_SHORT).show();
         }

@@ -1,8 +1,10 @@
 package com.altevia.savetik.nowatermark.ui.home;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -43,11 +45,9 @@ import app.home.SearchClickListener;
 import app.home.ShareClickListener;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -79,10 +79,6 @@ public class HomeFragment extends Fragment {
 
     public String intentType = null;
 
-
-    public static void forwardUrl(HomeFragment fragment, String urlText) {
-        fragment.submitUrl(urlText);
-    }
 
     /**
      * A URL is accepted only if it is valid and the whole string matches the remote-config "regex"
@@ -144,23 +140,23 @@ public class HomeFragment extends Fragment {
     ) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        TextInputLayout textInputLayout = (TextInputLayout) root.findViewById(R.id.textInputLayout2);
+        TextInputLayout textInputLayout = root.findViewById(R.id.textInputLayout2);
 
-        progressBar = (ProgressBar) root.findViewById(R.id.progress);
+        progressBar = root.findViewById(R.id.progress);
 
-        editText = (EditText) root.findViewById(R.id.edit_text);
-        downloadCard = (CardView) root.findViewById(R.id.download_card);
-        videoImage = (ImageView) root.findViewById(R.id.video_image);
-        videoText = (TextView) root.findViewById(R.id.video_text);
-        withWatermarkButton = (Button) root.findViewById(R.id.with_watermark);
-        withoutWatermarkButton = (Button) root.findViewById(R.id.with_out_watermark);
-        afterDownloadedVideo = (CardView) root.findViewById(R.id.after_downloaded_video);
-        adView = (AdView) root.findViewById(R.id.adView);
+        editText = root.findViewById(R.id.edit_text);
+        downloadCard = root.findViewById(R.id.download_card);
+        videoImage = root.findViewById(R.id.video_image);
+        videoText = root.findViewById(R.id.video_text);
+        withWatermarkButton = root.findViewById(R.id.with_watermark);
+        withoutWatermarkButton = root.findViewById(R.id.with_out_watermark);
+        afterDownloadedVideo = root.findViewById(R.id.after_downloaded_video);
+        adView = root.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
-        afterClickAds = (AdView) root.findViewById(R.id.after_click_ads);
+        afterClickAds = root.findViewById(R.id.after_click_ads);
         adView.loadAd(new AdRequest.Builder().build());
-        downloadedVideoImage = (ImageView) root.findViewById(R.id.downloaded_video_image);
-        floatingActionButton = (FloatingActionButton) root.findViewById(R.id.floatingActionButton);
+        downloadedVideoImage = root.findViewById(R.id.downloaded_video_image);
+        floatingActionButton = root.findViewById(R.id.floatingActionButton);
         root.findViewById(R.id.submit_button).setOnClickListener(new SearchClickListener(this));
 
         root.findViewById(R.id.paste_button).setOnClickListener(new PasteClickListener(this));
@@ -185,18 +181,18 @@ public class HomeFragment extends Fragment {
         final String type = intentRaw.getType();
 
         // Puts the last submitted URL back into the field after the view is recreated.
-        editText.setText((String) viewModel.errorLive.getValue());
+        editText.setText(viewModel.errorLive.getValue());
 
         // This passes the intentAction and intentType fields, not the action and type just read
         // from the intent.
-        LiveData data = viewModel.fetchVideo(intentAction, intentType);
+        LiveData<ApiResponse> data = viewModel.fetchVideo(intentAction, intentType);
         LifecycleOwner owner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner, which only exists between onCreateView and
         // onDestroyView.
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        data.observe(owner, (Observer<ApiResponse>) (response) -> {
+        data.observe(owner, response -> {
             if (response != null) {
                 // If the response carries an error, the user sees a toast. A response with no
                 // video URL leaves the UI unchanged.
@@ -225,11 +221,7 @@ public class HomeFragment extends Fragment {
                                 videoText.setText(description);
                             }
                             RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
-                            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
-                            String thumbnailUrl = viewModel.statusLive.getValue();
-                            RequestBuilder requestBuilder = requestManager.asDrawable();
-                            requestBuilder = requestBuilder.load(thumbnailUrl);
-                            requestBuilder.apply(imgOptions).into(videoImage);
+                            Glide.with(this).load(viewModel.statusLive.getValue()).apply(imgOptions).into(videoImage);
                             downloadCard.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
                             withoutWatermarkButton.setOnClickListener(new DownloadClickListener(this));
@@ -298,11 +290,7 @@ public class HomeFragment extends Fragment {
     public final void showDownloadedVideo(String url) {
         viewModel.shareUrlLive.setValue(url);
         RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
-        RequestManager requestManager = com.bumptech.glide.Glide.with(this);
-        String thumbnailUrl = viewModel.statusLive.getValue();
-        RequestBuilder requestBuilder = requestManager.asDrawable();
-        requestBuilder = requestBuilder.load(thumbnailUrl);
-        requestBuilder.apply(imgOptions).into(downloadedVideoImage);
+        Glide.with(this).load(viewModel.statusLive.getValue()).apply(imgOptions).into(downloadedVideoImage);
         downloadCard.setVisibility(View.GONE);
         afterDownloadedVideo.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
@@ -332,7 +320,6 @@ public class HomeFragment extends Fragment {
         public HashMap<String, String> doInBackground(Void... voids) {
             DownloadStatus downloadStatus = new DownloadStatus();
             Context context = contextRef.get();
-            String link = this.fileUrl;
             try {
                 // Folder creation failures are only logged. The download is enqueued either way.
                 File rootDir = new File(Environment
@@ -352,7 +339,7 @@ public class HomeFragment extends Fragment {
             } catch (Exception e) {
                 Log.d("Exception", e.toString());
             }
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
             // The download may use either Wi-Fi or mobile data.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
             request.allowScanningByMediaScanner();
@@ -368,14 +355,12 @@ public class HomeFragment extends Fragment {
             downloadStatus.downloadId = downloadId;
             // This path is built separately from the destination set on the request. The two must
             // name the same file, or the player and share link will point elsewhere.
-            String downalodePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            downalodePath += File.separator + "SaveTik/" + filename;
-            Context mContext = contextRef.get();
+            String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            downloadPath += File.separator + "SaveTik/" + filename;
             String statusMsg = downloadStatus.readStatus();
             // poll the download until it succeeds, fails or is removed ("FAIL")
             while (!statusMsg.equals("STATUS_SUCCESSFUL")) {
                 Log.d("status", statusMsg);
-                Context contextTemp = contextRef.get();
                 statusMsg = downloadStatus.readStatus();
                 if (statusMsg.equals("STATUS_FAILED") || statusMsg.equals("FAIL")) {
                     break;
@@ -383,7 +368,7 @@ public class HomeFragment extends Fragment {
             }
             HashMap<String, String> result = new HashMap<>();
             result.put("status", statusMsg);
-            result.put("file_path", downalodePath);
+            result.put("file_path", downloadPath);
             return result;
 
         }
@@ -408,8 +393,7 @@ public class HomeFragment extends Fragment {
     }
 
     public static boolean hasStoragePermission(HomeFragment homeFragment) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return homeFragment.requireContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return homeFragment.requireContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 }
