@@ -39,9 +39,9 @@ public class DownloadClickListener implements View.OnClickListener {
         } else {
             DownloadableVideoURLModel body = new DownloadableVideoURLModel(null, null);
             ApiResponse response = new ApiResponse(body);
-            // The first argument becomes fetchVideo's id; when it is null no request is made and
+            // The first argument becomes fetchVideo's url; when it is null no request is made and
             // responseLive comes back unchanged.
-            this.fragment.viewModel.fetchVideo(this.fragment.viewModel.errorLive.getValue(), this.fragment.viewModel.getVideoUrl()).postValue(response);
+            this.fragment.viewModel.fetchVideo(this.fragment.viewModel.submittedUrlLive.getValue(), this.fragment.viewModel.getVideoUrl()).postValue(response);
         }
     }
 }

@@ -19,9 +19,9 @@ public class HomeViewModel extends ViewModel {
     public MediatorLiveData<ApiResponse> responseLive;
     public MutableLiveData<String> shareUrlLive = new MutableLiveData<>();
     public MutableLiveData<String> videoUrlLive;
-    public MutableLiveData<String> statusLive = new MutableLiveData<>();
+    public MutableLiveData<String> thumbnailUrlLive = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLive;
-    public MutableLiveData<String> errorLive = new MutableLiveData<>();
+    public MutableLiveData<String> submittedUrlLive = new MutableLiveData<>();
 
     public HomeViewModel() {
         this.videoUrlLive = new MutableLiveData<>();
@@ -36,10 +36,10 @@ public class HomeViewModel extends ViewModel {
      *
      * @return the response LiveData.
      */
-    public MutableLiveData<ApiResponse> fetchVideo(final String id, final String callback) {
-        // A null id registers nothing; responseLive is returned as it is.
-        if(id != null) {
-            LiveData dataFromApi = this.apiRequest.getDataFromApi(id, callback);
+    public MutableLiveData<ApiResponse> fetchVideo(final String url, final String id) {
+        // A null url registers nothing; responseLive is returned as it is.
+        if(url != null) {
+            LiveData<ApiResponse> dataFromApi = this.apiRequest.getDataFromApi(url, id);
             // Every value from the API LiveData is copied into responseLive.
             Observer<ApiResponse> observer = new Observer<ApiResponse>() {
 

@@ -16,8 +16,6 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
      * Returns a new dialog with no arguments set on it.
      */
     public static InfoDialog newInstance() {
-        Bundle args = new Bundle();
-
         // Iniciamos el diálogo
         InfoDialog fragment = new InfoDialog();
 

@@ -103,11 +103,11 @@ public class HomeFragment extends Fragment {
                 afterDownloadedVideo.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 // The previous video and share URLs are cleared so the new link does not reuse
-                // state from the last one. errorLive receives the submitted URL, and onViewCreated
-                // writes errorLive's value back into the text field.
+                // state from the last one. submittedUrlLive receives the submitted URL, and
+                // onViewCreated writes its value back into the text field.
                 viewModel.videoUrlLive.setValue(null);
                 viewModel.shareUrlLive.setValue(null);
-                viewModel.errorLive.setValue(url);
+                viewModel.submittedUrlLive.setValue(url);
                 DownloadableVideoURLModel model = new DownloadableVideoURLModel(null, null);
                 ApiResponse emptyResponse = new ApiResponse(model);
                 // The idle banner is swapped for the after-click ad while a link is being
@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment {
         final String type = intentRaw.getType();
 
         // Puts the last submitted URL back into the field after the view is recreated.
-        editText.setText(viewModel.errorLive.getValue());
+        editText.setText(viewModel.submittedUrlLive.getValue());
 
         // This passes the intentAction and intentType fields, not the action and type just read
         // from the intent.
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment {
                             String username = response.getVideo_meta().get_user_name(),
                                     description = response.getVideo_meta().get_title(),
                                     thumbnail = response.getVideo_meta().get_thumbnail();
-                            viewModel.statusLive.setValue(thumbnail);
+                            viewModel.thumbnailUrlLive.setValue(thumbnail);
 
                             // Uses the username when the video has no title.
                             if (description == null) {
@@ -221,7 +221,7 @@ public class HomeFragment extends Fragment {
                                 videoText.setText(description);
                             }
                             RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
-                            Glide.with(this).load(viewModel.statusLive.getValue()).apply(imgOptions).into(videoImage);
+                            Glide.with(this).load(viewModel.thumbnailUrlLive.getValue()).apply(imgOptions).into(videoImage);
                             downloadCard.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
                             withoutWatermarkButton.setOnClickListener(new DownloadClickListener(this));
@@ -284,13 +284,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Stores the saved path as the share URL and reuses the thumbnail held in statusLive. The play
-     * handler reads getShareUrl() when clicked, not the url passed in here.
+     * Stores the saved path as the share URL and reuses the thumbnail held in thumbnailUrlLive. The
+     * play handler reads getShareUrl() when clicked, not the url passed in here.
      */
     public final void showDownloadedVideo(String url) {
         viewModel.shareUrlLive.setValue(url);
         RequestOptions imgOptions = new RequestOptions().placeholder(R.drawable.exo_controls_play).error(R.drawable.exo_controls_play);
-        Glide.with(this).load(viewModel.statusLive.getValue()).apply(imgOptions).into(downloadedVideoImage);
+        Glide.with(this).load(viewModel.thumbnailUrlLive.getValue()).apply(imgOptions).into(downloadedVideoImage);
         downloadCard.setVisibility(View.GONE);
         afterDownloadedVideo.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class NotificationsFragment extends Fragment {
 
     /**
      * Inflates fragment_notifications and keeps text_notifications showing the latest
-     * viewModel.text value while the view owner U is alive.
+     * viewModel.text value while the view's lifecycle owner is alive.
      */
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -36,10 +36,9 @@ public class NotificationsFragment extends Fragment {
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        viewModel.text.observe(owner, new Observer() {
+        viewModel.text.observe(owner, new Observer<String>() {
             @Override
-            public void onChanged(Object o) {
-                String s = (String) o;
+            public void onChanged(String s) {
                 textView.setText(s);
             }
         });
