@@ -19,7 +19,6 @@ public class DownloadStatus {
         Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
             // Closed here because the early return skips the close below.
             c.close();
             return showStatus(status, downloadStatus);

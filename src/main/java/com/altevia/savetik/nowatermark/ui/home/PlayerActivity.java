@@ -47,7 +47,6 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
@@ -101,7 +100,6 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             Clock clock = Clock.DEFAULT;
-            Assertions.checkState(true);
 
             player = new SimpleExoPlayer(context, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock,
                     looper);
