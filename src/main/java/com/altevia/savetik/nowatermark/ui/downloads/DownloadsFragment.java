@@ -70,9 +70,4 @@ public final class DownloadsFragment extends Fragment {
         return root;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
 }

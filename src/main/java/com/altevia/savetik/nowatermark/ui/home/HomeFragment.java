@@ -189,9 +189,6 @@ public class HomeFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner, which only exists between onCreateView and
         // onDestroyView.
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
         data.observe(owner, response -> {
             if (response != null) {
                 // If the response carries an error, the user sees a toast. A response with no

@@ -33,9 +33,6 @@ public class NotificationsFragment extends Fragment {
         // Observing needs a live view owner, so this fails with a clear message instead of passing
         // null.
         LifecycleOwner owner = getViewLifecycleOwner();
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
         viewModel.text.observe(owner, new Observer<String>() {
             @Override
             public void onChanged(String s) {
