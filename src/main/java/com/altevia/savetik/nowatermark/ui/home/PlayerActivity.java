@@ -211,8 +211,8 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
             player.removeSurfaceCallbacks();
             Surface surface = player.surface;
             if (surface != null) {
-                // The surface is released only when player.ownsSurface is set. Otherwise the reference is
-                // only dropped.
+                // The surface is released only when player.ownsSurface is set. Otherwise the
+                // reference is only dropped.
                 if (player.ownsSurface) {
                     surface.release();
                 }
