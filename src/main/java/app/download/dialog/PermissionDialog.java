@@ -40,7 +40,6 @@ public class PermissionDialog extends androidx.fragment.app.DialogFragment {
                 PermissionDialog.this.startActivity(i);
             }
         });
-        CharSequence negativeText = getText(R.string.cancel);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Cancelling only repeats the ask_permission text as a toast; nothing else
@@ -49,7 +48,7 @@ public class PermissionDialog extends androidx.fragment.app.DialogFragment {
                         Toast.LENGTH_LONG).show();
             }
         };
-        builder.setNegativeButton(negativeText, negativeListener);
+        builder.setNegativeButton(R.string.cancel, negativeListener);
 
         return builder.create();
     }
